@@ -1,0 +1,48 @@
+package com.evdavia.main.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.evdavia.main.utilities.SMUDEUtils;
+import com.evdavia.main.utilities.SharedPreferencesUtil;
+import com.evdavia.main.utilities.contants.AppConstants;
+import com.evdavia.mudubai.R;
+
+import libs.edunxt.com.activityhandler.BaseActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Takes the current program from the signed-in user's data, marks the content downloaded and
+ * opens the home screen.
+ */
+public class LoadingCourseDetailsV2 extends BaseActivity {
+
+    @Override
+    protected void extractArguments(Bundle arguments) {
+    }
+
+    @Override
+    protected int getDefaultLayout() {
+        return R.layout.activity_loading;
+    }
+
+    @Override
+    protected void getViewReferences() {
+    }
+
+    @Override
+    protected void initViews() {
+        try {
+            JSONObject userData = new JSONObject(SharedPreferencesUtil.readPreferences(this, AppConstants.USER_DATA, "{}"));
+            SharedPreferencesUtil.savePreferences(this, AppConstants.PREF_CURRENT_PROGRAM_ID, userData.getString("programId"));
+            SharedPreferencesUtil.savePreferences(this, AppConstants.PREF_IS_CONTENT_DOWNLOADED, true);
+            startActivity(new Intent(this, HomeScreenActivity.class));
+            finish();
+        } catch (JSONException e) {
+            SMUDEUtils.printStack(e);
+            SMUDEUtils.showErrorMessage();
+        }
+    }
+}
