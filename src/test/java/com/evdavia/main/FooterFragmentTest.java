@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.support.v4.content.ContextCompat;
 import android.widget.TextView;
@@ -19,35 +18,17 @@ import com.evdavia.main.utilities.SharedPreferencesUtil;
 import com.evdavia.main.utilities.contants.AppConstants;
 import com.evdavia.mudubai.R;
 
-import backend.BackendServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class FooterFragmentTest {
+public class FooterFragmentTest extends BackendTest {
 
     private static final int[] LABELS = { R.id.tv_footer_home, R.id.tv_footer_learn, R.id.tv_footer_quiz,
             R.id.tv_footer_search, R.id.tv_footer_helpdesk, R.id.tv_footer_more };
-    private Application app;
-    private BackendServer backend;
-
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        backend = TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
 
     private void assertHighlighted(Activity activity, int highlighted) {
         for (int label : LABELS) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,44 +16,31 @@ import com.evdavia.main.utilities.SharedPreferencesUtil;
 import com.evdavia.main.utilities.contants.AppConstants;
 import com.evdavia.mudubai.R;
 
-import backend.BackendServer;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.LocationChooserDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class LocationChooserDialogTest {
+public class LocationChooserDialogTest extends BackendTest {
 
-    private Application app;
-    private BackendServer backend;
     private HomeScreenActivity home;
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        backend = TestBackend.start();
         SharedPreferencesUtil.savePreferences(app, AppConstants.PREF_CURRENT_PROGRAM_ID, "501");
         home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
         home.findViewById(R.id.rl_fotter_learn).performClick();
         waitForList("Choose Your Preferred State");
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private View dialogView(int id) {
@@ -63,7 +49,7 @@ public class LocationChooserDialogTest {
 
     /** Waits for the dialog to show the list with the title, and returns the names it shows. */
     private List<String> waitForList(final String title) throws Exception {
-        TestBackend.waitFor(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 LocationChooserDialog dialog = LocationChooserDialog.getInstance();
@@ -96,7 +82,7 @@ public class LocationChooserDialogTest {
 
         ((CheckBox) dialogView(R.id.chk_accept)).setChecked(true);
         dialogView(R.id.tv_done_button).performClick();
-        TestBackend.waitFor(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return shadowOf(home).peekNextStartedActivity() != null;

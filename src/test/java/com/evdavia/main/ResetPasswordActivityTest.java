@@ -16,29 +16,23 @@ import com.evdavia.main.activities.SigninActivityV2;
 import com.evdavia.main.utilities.contants.AppConstants;
 import com.evdavia.mudubai.R;
 
-import backend.BackendServer;
-
 import java.util.concurrent.Callable;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class ResetPasswordActivityTest {
+public class ResetPasswordActivityTest extends BackendTest {
 
-    private BackendServer backend;
     private ResetPasswordActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        backend = TestBackend.start();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission.READ_EXTERNAL_STORAGE,
+        shadowOf(app).grantPermissions(permission.READ_EXTERNAL_STORAGE,
                 permission.WRITE_EXTERNAL_STORAGE, permission.READ_PHONE_STATE);
         SigninActivityV2 signin = Robolectric.buildActivity(SigninActivityV2.class).setup().get();
         signin.findViewById(R.id.btn_forgot_password).performClick();
@@ -47,17 +41,12 @@ public class ResetPasswordActivityTest {
         activity = Robolectric.buildActivity(ResetPasswordActivity.class, reset).setup().get();
     }
 
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
     private String reset(String userName) throws Exception {
         final TextView response = (TextView) activity.findViewById(R.id.extv_respone);
         response.setText("");
         ((EditText) activity.findViewById(R.id.et_username)).setText(userName);
         activity.findViewById(R.id.extv_reset_button).performClick();
-        TestBackend.waitFor(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return response.length() > 0;

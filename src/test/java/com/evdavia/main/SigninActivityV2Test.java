@@ -2,18 +2,15 @@ package com.evdavia.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest.permission;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Build;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -31,41 +28,23 @@ import com.evdavia.main.utilities.contants.AppConstants;
 import com.evdavia.mudubai.R;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import backend.BackendServer;
-
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class SigninActivityV2Test {
+public class SigninActivityV2Test extends BackendTest {
 
     private static final String[] PERMISSIONS = { permission.READ_EXTERNAL_STORAGE,
             permission.WRITE_EXTERNAL_STORAGE, permission.READ_PHONE_STATE };
-    private Application app;
-    private BackendServer backend;
-
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        backend = TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
 
     /** Starts the app as the launcher does, from the manifest's launcher activity. */
     private SigninActivityV2 launch(boolean permissionsGranted) throws Exception {
@@ -75,7 +54,7 @@ public class SigninActivityV2Test {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SigninActivityV2.class.getName(), launcher.getComponent().getClassName());
         final SigninActivityV2 activity = Robolectric.buildActivity(SigninActivityV2.class, launcher).setup().get();
-        TestBackend.waitFor(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 // the root check's progress dialog closes once the check has answered
@@ -95,7 +74,7 @@ public class SigninActivityV2Test {
     }
 
     private Intent waitForNextActivity(final SigninActivityV2 activity) throws Exception {
-        TestBackend.waitFor(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return shadowOf(activity).peekNextStartedActivity() != null;
@@ -105,7 +84,7 @@ public class SigninActivityV2Test {
     }
 
     private void waitForToast(final String text) throws Exception {
-        TestBackend.waitFor(new Callable<Boolean>() {
+        waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return text.equals(ShadowToast.getTextOfLatestToast());

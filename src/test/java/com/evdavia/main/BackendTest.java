@@ -2,6 +2,7 @@ package com.evdavia.main;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 
 import com.evdavia.main.utilities.SharedPreferencesUtil;
@@ -12,6 +13,8 @@ import backend.BackendServer;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.FooterFragment;
@@ -19,21 +22,29 @@ import unnamed.LocationChooserDialog;
 import unnamed.LocationListLoader;
 
 /**
- * Starts the backend stand-in in the test's process on a free port, points the app's setting at
- * it, and starts the app's shared parts afresh.
+ * Before each test: starts the app's shared parts afresh, and the backend stand-in in the test's
+ * process on a free port, with the app's setting pointed at it.
  */
-public class TestBackend {
+public abstract class BackendTest {
 
-    public static BackendServer start() throws Exception {
+    protected Application app;
+    protected BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        app = RuntimeEnvironment.getApplication();
         for (Class<?> shared : new Class<?>[] { FooterFragment.class, LocationChooserDialog.class, LocationListLoader.class }) {
             Field instance = shared.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
         }
-        BackendServer backend = new BackendServer(0, "stubs/backend/data.json");
-        SharedPreferencesUtil.savePreferences(RuntimeEnvironment.getApplication(), AppConstants.PREF_API_BASE_URL,
-                "http://127.0.0.1:" + backend.getPort() + "/");
-        return backend;
+        backend = new BackendServer(0, "stubs/backend/data.json");
+        SharedPreferencesUtil.savePreferences(app, AppConstants.PREF_API_BASE_URL, "http://127.0.0.1:" + backend.getPort() + "/");
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
     }
 
     /** Runs the main thread until the condition holds, for at most ten seconds. */
