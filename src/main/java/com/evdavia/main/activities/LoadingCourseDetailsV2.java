@@ -11,7 +11,6 @@ import com.evdavia.mudubai.R;
 import libs.edunxt.com.activityhandler.BaseActivity;
 
 import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Takes the current program from the signed-in user's data, marks the content downloaded and
@@ -35,8 +34,8 @@ public class LoadingCourseDetailsV2 extends BaseActivity {
     @Override
     protected void initViews() {
         try {
-            JSONObject userData = new JSONObject(SharedPreferencesUtil.readPreferences(this, AppConstants.USER_DATA, "{}"));
-            SharedPreferencesUtil.savePreferences(this, AppConstants.PREF_CURRENT_PROGRAM_ID, userData.getString("programId"));
+            SharedPreferencesUtil.savePreferences(this, AppConstants.PREF_CURRENT_PROGRAM_ID,
+                    SMUDEUtils.getUserData(this).getString("programId"));
             SharedPreferencesUtil.savePreferences(this, AppConstants.PREF_IS_CONTENT_DOWNLOADED, true);
             startActivity(new Intent(this, HomeScreenActivity.class));
             finish();

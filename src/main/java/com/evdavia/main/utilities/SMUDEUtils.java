@@ -67,7 +67,7 @@ public class SMUDEUtils {
         return new JSONObject(loginResponse).getLong("expires_in");
     }
 
-    private static JSONObject getUserData(Context context) throws JSONException {
+    public static JSONObject getUserData(Context context) throws JSONException {
         return new JSONObject(SharedPreferencesUtil.readPreferences(context, AppConstants.USER_DATA, "{}"));
     }
 
@@ -108,16 +108,18 @@ public class SMUDEUtils {
         SharedPreferencesUtil.savePreferences(SMUDEApp.getAppContext(), AppConstants.PREF_OTP_CLICK_COUNT, "0");
     }
 
-    public static void saveOtpClickCount(JSONObject otpResponse) {
-        int count = Integer.parseInt(SharedPreferencesUtil.readPreferences(SMUDEApp.getAppContext(),
+    private static int getOtpClickCount() {
+        return Integer.parseInt(SharedPreferencesUtil.readPreferences(SMUDEApp.getAppContext(),
                 AppConstants.PREF_OTP_CLICK_COUNT, "0"));
+    }
+
+    public static void saveOtpClickCount(JSONObject otpResponse) {
         SharedPreferencesUtil.savePreferences(SMUDEApp.getAppContext(), AppConstants.PREF_OTP_CLICK_COUNT,
-                String.valueOf(count + 1));
+                String.valueOf(getOtpClickCount() + 1));
     }
 
     public static boolean checkForOtpClicIsRestrictedOrNot() {
-        return Integer.parseInt(SharedPreferencesUtil.readPreferences(SMUDEApp.getAppContext(),
-                AppConstants.PREF_OTP_CLICK_COUNT, "0")) >= AppConstants.OTP_CLICK_LIMIT;
+        return getOtpClickCount() >= AppConstants.OTP_CLICK_LIMIT;
     }
 
     public static void checkForCurrentUserOrNot(String rollNumber) {
