@@ -46,10 +46,6 @@ public class FooterFragment extends BaseFragment implements View.OnClickListener
 
 
 
-    /**
-     * A single shared instance, so every caller of getInstance gets the same fragment object.
-     */
-    private static FooterFragment instance;
     private RelativeLayout homeLayout, quizLayout, learnLayout, helpdeskLayout, searchLayout, moreLayout;
     private ImageView homeIcon, learnIcon, quizIcon, moreIcon, helpdeskIcon, searchIcon;
     private TextView homeLabel, learnLabel, quizLabel, moreLabel, helpdeskLabel, searchLabel;
@@ -61,13 +57,12 @@ public class FooterFragment extends BaseFragment implements View.OnClickListener
 
     public int currentView = 1;
     /**
-     * Lazily creates the shared instance on first call and returns that same object on every later
-     * call.
+     * Returns a new footer on every call: each activity that shows the bar holds a fragment object
+     * of its own.
      */
     public static FooterFragment getInstance()
     {
-        if(instance == null) instance = new FooterFragment();
-        return instance;
+        return new FooterFragment();
     }
 
 

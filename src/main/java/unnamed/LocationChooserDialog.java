@@ -31,8 +31,9 @@ import org.json.JSONObject;
 
 /**
  * Three-step location picker: level 1 is the state, 2 is the city and 3 is the location. One
- * shared instance is reused. Callers set the level and items before the view is created. Done
- * saves the choice to preferences and asks LocationListLoader for the next list.
+ * shared instance is reused until it leaves its activity. Callers set the level and items before
+ * the view is created. Done saves the choice to preferences and asks LocationListLoader for the
+ * next list.
  */
 public class LocationChooserDialog extends DialogFragment implements View.OnClickListener {
 
@@ -152,23 +153,23 @@ public class LocationChooserDialog extends DialogFragment implements View.OnClic
         }
 
         public int compareItems(JSONObject lhs, JSONObject rhs) {
-            // Returned when the key is missing or the level is outside 1 to 3. In the second case
-            // parameter1 stays null and compareToIgnoreCase throws. A failed comparison reports
-            // lhs as smaller than rhs.
+            // Returned when the level is outside 1 to 3: parameter1 stays null and
+            // compareToIgnoreCase throws. A failed comparison reports lhs as smaller than rhs. A
+            // missing key reads as "", so such entries sort first.
             int comparison = -9999;
             try {
                 String parameter1 = null;
                 String parameter2 = null;
 
                 if (level == 1) {
-                    parameter1 = lhs.getString("stateDecsription");
-                    parameter2 = rhs.getString("stateDecsription");
+                    parameter1 = lhs.optString("stateDecsription");
+                    parameter2 = rhs.optString("stateDecsription");
                 } else if (level == 2) {
-                    parameter1 = lhs.getString("cityDecsription");
-                    parameter2 = rhs.getString("cityDecsription");
+                    parameter1 = lhs.optString("cityDecsription");
+                    parameter2 = rhs.optString("cityDecsription");
                 } else if (level == 3) {
-                    parameter1 = lhs.getString("location");
-                    parameter2 = rhs.getString("location");
+                    parameter1 = lhs.optString("location");
+                    parameter2 = rhs.optString("location");
                 }
                 comparison = parameter1.compareToIgnoreCase(parameter2);
             } catch (Exception e) {
@@ -187,6 +188,16 @@ public class LocationChooserDialog extends DialogFragment implements View.OnClic
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.activity = activity;
+    }
+
+    /**
+     * Lets go of the shared instance once it leaves its activity, so that it keeps neither the
+     * activity nor its views; the next getInstance makes a new one.
+     */
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        if (instance == this) instance = null;
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.evdavia.main.network.rest.SMUDEApi;
 import com.evdavia.main.utilities.SMUDEUtils;
 import com.evdavia.main.utilities.SharedPreferencesUtil;
 import com.evdavia.main.utilities.contants.AppConstants;
+import com.evdavia.mudubai.R;
 import com.google.gson.JsonElement;
 
 import org.json.JSONArray;
@@ -58,7 +59,7 @@ public class LocationListLoader {
                 try {
                     JSONObject zone = new JSONObject(response.body().toString());
                     SharedPreferencesUtil.savePreferences(activity, AppConstants.PREF_EC_PRE_ZONE, zone.getString("zone"));
-                    FooterFragment.getInstance().openSectionPage();
+                    ((FooterFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_footer)).openSectionPage();
                 } catch (Exception e) {
                     SMUDEUtils.printStack(e);
                     SMUDEUtils.showErrorMessage();

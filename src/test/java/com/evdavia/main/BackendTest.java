@@ -17,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.FooterFragment;
 import unnamed.LocationChooserDialog;
 import unnamed.LocationListLoader;
 
@@ -33,7 +32,7 @@ public abstract class BackendTest {
     @Before
     public void startBackend() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        for (Class<?> shared : new Class<?>[] { FooterFragment.class, LocationChooserDialog.class, LocationListLoader.class }) {
+        for (Class<?> shared : new Class<?>[] { LocationChooserDialog.class, LocationListLoader.class }) {
             Field instance = shared.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);

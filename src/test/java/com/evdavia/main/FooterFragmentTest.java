@@ -47,7 +47,9 @@ public class FooterFragmentTest extends BackendTest {
         Intent search = shadowOf(home.get()).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         home.pause();
-        SearchActivity searchActivity = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
+        ActivityController<SearchActivity> searchController = Robolectric.buildActivity(SearchActivity.class, search).setup();
+        home.stop();
+        SearchActivity searchActivity = searchController.get();
         assertHighlighted(searchActivity, R.id.tv_footer_search);
         searchActivity.findViewById(R.id.rl_fotter_helpdesk).performClick();
         assertEquals(HelpDeskHomePageActivity.class.getName(),
@@ -55,6 +57,15 @@ public class FooterFragmentTest extends BackendTest {
         searchActivity.findViewById(R.id.rl_fotter_home).performClick();
         assertEquals(HomeScreenActivity.class.getName(),
                 shadowOf(searchActivity).getNextStartedActivity().getComponent().getClassName());
+
+        // Back from search: home below it still has its own bar.
+        searchController.pause();
+        home.restart().start().resume();
+        searchController.stop().destroy();
+        assertHighlighted(home.get(), R.id.tv_footer_home);
+        home.get().findViewById(R.id.rl_fotter_quiz).performClick();
+        assertEquals(QuizSectionActivity.class.getName(),
+                shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -43,8 +43,12 @@ public class LocationChooserDialogTest extends BackendTest {
         waitForList("Choose Your Preferred State");
     }
 
+    private LocationChooserDialog dialog() {
+        return (LocationChooserDialog) home.getSupportFragmentManager().findFragmentByTag("location_chooser");
+    }
+
     private View dialogView(int id) {
-        return LocationChooserDialog.getInstance().getView().findViewById(id);
+        return dialog().getView().findViewById(id);
     }
 
     /** Waits for the dialog to show the list with the title, and returns the names it shows. */
@@ -52,8 +56,8 @@ public class LocationChooserDialogTest extends BackendTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                LocationChooserDialog dialog = LocationChooserDialog.getInstance();
-                return dialog.isResumed() && dialog.getDialog().isShowing()
+                LocationChooserDialog dialog = dialog();
+                return dialog != null && dialog.isResumed() && dialog.getDialog().isShowing()
                         && title.equals(((TextView) dialogView(R.id.tv_location_title)).getText().toString());
             }
         });
@@ -102,7 +106,7 @@ public class LocationChooserDialogTest extends BackendTest {
         assertEquals(Arrays.asList("abu Dhabi", "Dubai", "Sharjah"), waitForList("Choose Your Preferred State"));
         dialogView(R.id.tv_done_button).performClick();
         assertEquals("Please Select a State.", ShadowToast.getTextOfLatestToast());
-        assertTrue(LocationChooserDialog.getInstance().getDialog().isShowing());
+        assertTrue(dialog().getDialog().isShowing());
 
         pickAndDone(2);
         waitForList("Choose Your Preferred City");
@@ -111,7 +115,7 @@ public class LocationChooserDialogTest extends BackendTest {
         pickAndDone(0);
         dialogView(R.id.tv_done_button).performClick();
         assertEquals(app.getString(R.string.billing_addr_check_string), ShadowToast.getTextOfLatestToast());
-        assertTrue(LocationChooserDialog.getInstance().getDialog().isShowing());
+        assertTrue(dialog().getDialog().isShowing());
         assertEquals(null, SharedPreferencesUtil.readPreferences(app, AppConstants.PREF_EC_PRE_ZONE, null));
     }
 }

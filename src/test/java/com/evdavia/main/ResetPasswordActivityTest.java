@@ -58,7 +58,7 @@ public class ResetPasswordActivityTest extends BackendTest {
     @Test
     public void knownUserIsToldWhereTheMailWent() throws Exception {
         String answer = reset("ahmed.k");
-        assertTrue(answer, answer.contains("We have sent an email to your email id ahmed.k@mudubai.example."));
+        assertTrue(answer, answer.contains("We have sent an email to your email id AHMED.K@MUDUBAI.EXAMPLE."));
 
         activity.findViewById(R.id.back).performClick();
         assertTrue(activity.isFinishing());

@@ -9,8 +9,7 @@ import libs.edunxt.com.activityhandler.BaseActivity;
 import unnamed.FooterFragment;
 
 /**
- * A screen that shows the footer bar. The bar is the one shared FooterFragment: the screen in
- * front holds it, and gives it up when it leaves the front.
+ * A screen that shows the footer bar, in a FooterFragment of its own.
  */
 public abstract class FooterScreenActivity extends BaseActivity {
 
@@ -29,17 +28,6 @@ public abstract class FooterScreenActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_footer, FooterFragment.getInstance()).commitNow();
-    }
-
-    @Override
-    protected void onPause() {
-        getSupportFragmentManager().beginTransaction().remove(FooterFragment.getInstance()).commitNow();
-        super.onPause();
     }
 }

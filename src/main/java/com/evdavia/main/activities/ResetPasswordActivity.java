@@ -324,6 +324,8 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                             showResetResult(resetResponse);
 
                         } catch (Exception e) {
+                            Toast.makeText(ResetPasswordActivity.this, "Oops Something went wrong.", Toast.LENGTH_SHORT).show();
+                            SMUDEUtils.printStack(e);
                         }
                     }
                 }
@@ -380,11 +382,12 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
             while (m.find()) {
                 System.out.println(m.group()); //user email
                 userEmail = m.group();
-                userEmail.toUpperCase();
+                userEmail = userEmail.toUpperCase();
             }
         } catch (Exception e) {
             Toast.makeText(ResetPasswordActivity.this, "Oops Something went wrong.", Toast.LENGTH_SHORT).show();
             SMUDEUtils.printStack(e);
+            return;
         }
 
         if (responseObject.getString("status").equals("Fail")) {

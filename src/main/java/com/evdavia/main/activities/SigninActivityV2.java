@@ -62,7 +62,7 @@ public class SigninActivityV2 extends BaseActivity implements View.OnClickListen
     private Button loginButton;
     private Button forgotPasswordButton;
     private RelativeLayout progressBarLayout;
-    private static TextView messageTextView;
+    private TextView messageTextView;
     private String loginId = null;
     private String password = null;
     private ImageView backgroundImage;
@@ -208,6 +208,7 @@ public class SigninActivityV2 extends BaseActivity implements View.OnClickListen
         if(requestCode==101){
             int permission1 = ActivityCompat.checkSelfPermission(this, MY_PERMISSIONS[0]);
             if(permission1==PackageManager.PERMISSION_GRANTED){
+                settingsOpened=false;
                 proceedToNextScreen();
             }
         }
@@ -415,6 +416,7 @@ public class SigninActivityV2 extends BaseActivity implements View.OnClickListen
             }
         } catch ( Exception e ) {
             SMUDEUtils.printStack( e );
+            SMUDEUtils.showErrorMessage();
         }
     }
 
@@ -538,6 +540,7 @@ public class SigninActivityV2 extends BaseActivity implements View.OnClickListen
             int permission1 = ActivityCompat.checkSelfPermission(this, MY_PERMISSIONS[0]);
 
             if(permission1==PackageManager.PERMISSION_GRANTED){
+                settingsOpened=false;
                 proceedToNextScreen();
             } else{
                 android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
