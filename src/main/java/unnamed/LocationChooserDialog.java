@@ -62,14 +62,14 @@ public class LocationChooserDialog extends DialogFragment implements View.OnClic
     }
 
     private void bindViews(View view) {
-        titleView = (TextView) view.findViewById(R.id.tv_location_title);
-        locationList = (RecyclerView) view.findViewById(R.id.rv_location_list);
-        doneButton = (TextView) view.findViewById(R.id.tv_done_button);
-        descriptionView = (TextView)view.findViewById(R.id.tv_description);
+        titleView = view.findViewById(R.id.tv_location_title);
+        locationList = view.findViewById(R.id.rv_location_list);
+        doneButton = view.findViewById(R.id.tv_done_button);
+        descriptionView = view.findViewById(R.id.tv_description);
         doneButton.setOnClickListener(this);
 
-        ackLayout = (LinearLayout)view.findViewById(R.id.ll_ack_layout);
-        acceptCheck = (CheckBox)view.findViewById(R.id.chk_accept);
+        ackLayout = view.findViewById(R.id.ll_ack_layout);
+        acceptCheck = view.findViewById(R.id.chk_accept);
         initList();
     }
 

@@ -79,18 +79,18 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void getViewReferences() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         progressDialog = new ProgressDialog(this);
-        usernameField = (EditText) findViewById(R.id.et_username);
-        dobField = (TextView) findViewById(R.id.et_dob);
-        resetButton = (EXTextView) findViewById(R.id.extv_reset_button);
-        dobLayout = (RelativeLayout) findViewById(R.id.rl_calender_layout);
-        responseText = (EXTextView) findViewById(R.id.extv_respone);
+        usernameField = findViewById(R.id.et_username);
+        dobField = findViewById(R.id.et_dob);
+        resetButton = findViewById(R.id.extv_reset_button);
+        dobLayout = findViewById(R.id.rl_calender_layout);
+        responseText = findViewById(R.id.extv_respone);
         dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         backButton = getImageView(R.id.back);
         // hdfclife asks for the employee number
         if ("mudubai".equalsIgnoreCase("hdfclife")) {
-            usernameField = (EditText) findViewById(R.id.et_username);
+            usernameField = findViewById(R.id.et_username);
             usernameField.setHint("Employee Number");
         }
         // change the login label based on the application need

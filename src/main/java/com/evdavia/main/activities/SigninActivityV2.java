@@ -100,12 +100,12 @@ public class SigninActivityV2 extends BaseActivity implements View.OnClickListen
         }
         usernameField = getEditText(R.id.et_roll_number);
         passwordField = getEditText(R.id.et_password);
-        loginButton = ( Button ) findViewById(R.id.btn_login);
+        loginButton = findViewById(R.id.btn_login);
         progressBarLayout = getRelativeLayout(R.id.rl_sign_in_progress_bar);
         messageTextView = getTextView(R.id.extv_message_text);
         backgroundImage = getImageView(R.id.iv_background);
-        forgotPasswordButton = (Button) findViewById(R.id.btn_forgot_password);
-        helpDeskButton = (Button) findViewById(R.id.btn_helpdesk);
+        forgotPasswordButton = findViewById(R.id.btn_forgot_password);
+        helpDeskButton = findViewById(R.id.btn_helpdesk);
         permissionPrefs = getSharedPreferences("permissionStatus",
                 MODE_PRIVATE);
 

@@ -33,23 +33,23 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected EditText getEditText(int id) {
-        return (EditText) findViewById(id);
+        return findViewById(id);
     }
 
     protected TextView getTextView(int id) {
-        return (TextView) findViewById(id);
+        return findViewById(id);
     }
 
     protected ImageView getImageView(int id) {
-        return (ImageView) findViewById(id);
+        return findViewById(id);
     }
 
     protected LinearLayout getLinearLayout(int id) {
-        return (LinearLayout) findViewById(id);
+        return findViewById(id);
     }
 
     protected RelativeLayout getRelativeLayout(int id) {
-        return (RelativeLayout) findViewById(id);
+        return findViewById(id);
     }
 
     protected void setOnClickListener(View.OnClickListener listener, View... views) {

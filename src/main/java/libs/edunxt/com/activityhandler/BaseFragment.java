@@ -32,14 +32,14 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected TextView getTextView(View view, int id) {
-        return (TextView) view.findViewById(id);
+        return view.findViewById(id);
     }
 
     protected ImageView getImageView(View view, int id) {
-        return (ImageView) view.findViewById(id);
+        return view.findViewById(id);
     }
 
     protected RelativeLayout getRelativeLayout(View view, int id) {
-        return (RelativeLayout) view.findViewById(id);
+        return view.findViewById(id);
     }
 }
