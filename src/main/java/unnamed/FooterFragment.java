@@ -423,8 +423,8 @@ public class FooterFragment extends BaseFragment implements View.OnClickListener
             quizLayout.setVisibility(View.GONE);
             try
             {
-                boolean dataValue = SMUDEUtils.getSelectedInstituteFeatures("ENABLE_SEARCH");
-                if(dataValue)
+                boolean searchEnabled = SMUDEUtils.getSelectedInstituteFeatures("ENABLE_SEARCH");
+                if(searchEnabled)
                 {
                     searchLayout.setVisibility(View.VISIBLE);
                 }

@@ -153,25 +153,25 @@ public class LocationChooserDialog extends DialogFragment implements View.OnClic
         }
 
         public int compareItems(JSONObject lhs, JSONObject rhs) {
-            // Returned when the level is outside 1 to 3: parameter1 stays null and
+            // Returned when the level is outside 1 to 3: lhsName stays null and
             // compareToIgnoreCase throws. A failed comparison reports lhs as smaller than rhs. A
             // missing key reads as "", so such entries sort first.
             int comparison = -9999;
             try {
-                String parameter1 = null;
-                String parameter2 = null;
+                String lhsName = null;
+                String rhsName = null;
 
                 if (level == 1) {
-                    parameter1 = lhs.optString("stateDecsription");
-                    parameter2 = rhs.optString("stateDecsription");
+                    lhsName = lhs.optString("stateDecsription");
+                    rhsName = rhs.optString("stateDecsription");
                 } else if (level == 2) {
-                    parameter1 = lhs.optString("cityDecsription");
-                    parameter2 = rhs.optString("cityDecsription");
+                    lhsName = lhs.optString("cityDecsription");
+                    rhsName = rhs.optString("cityDecsription");
                 } else if (level == 3) {
-                    parameter1 = lhs.optString("location");
-                    parameter2 = rhs.optString("location");
+                    lhsName = lhs.optString("location");
+                    rhsName = rhs.optString("location");
                 }
-                comparison = parameter1.compareToIgnoreCase(parameter2);
+                comparison = lhsName.compareToIgnoreCase(rhsName);
             } catch (Exception e) {
 
             }

@@ -32,7 +32,6 @@ import com.google.gson.JsonElement;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -415,18 +414,17 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
     private void handleOtpResponse(JsonElement jsonElement) throws JSONException {
         JSONObject jsonResponse = new JSONObject(jsonElement.toString());
         if ("mudubai".equalsIgnoreCase("hdfclife")) {
-            Hashtable<String, String> passwordPolicy = new Hashtable<>();
             if (jsonResponse.has("PasswordPolicyInstrunctions")) {
                 Object object = jsonResponse.get("PasswordPolicyInstrunctions");
                 if (object instanceof JSONObject) {
-                    JSONObject jasonObject = jsonResponse.getJSONObject("PasswordPolicyInstrunctions");
+                    JSONObject policyObject = jsonResponse.getJSONObject("PasswordPolicyInstrunctions");
                     if (policyMessages.size() != 0) {
                         policyMessages.clear();
                     }
-                    Iterator<String> keys = jasonObject.keys();
+                    Iterator<String> keys = policyObject.keys();
                     while (keys.hasNext()) {
                         String key = keys.next();
-                        policyMessages.add(jasonObject.getString(key));
+                        policyMessages.add(policyObject.getString(key));
                     }
                 } else if (object instanceof JSONArray) {
                     JSONArray policyMessagesArray = jsonResponse.getJSONArray("PasswordPolicyInstrunctions");

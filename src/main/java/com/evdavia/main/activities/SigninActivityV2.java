@@ -132,9 +132,9 @@ public class SigninActivityV2 extends BaseActivity implements View.OnClickListen
         listenForKeyboardVisibility();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Check if we have permission
-            int permission1 = ActivityCompat.checkSelfPermission(this, MY_PERMISSIONS[0]);
+            int storagePermission = ActivityCompat.checkSelfPermission(this, MY_PERMISSIONS[0]);
 
-            if (permission1 != PackageManager.PERMISSION_GRANTED) {
+            if (storagePermission != PackageManager.PERMISSION_GRANTED) {
                 // We don't have permission yet. Request it from the user.
                 if (ActivityCompat.shouldShowRequestPermissionRationale( this, MY_PERMISSIONS[0] )) {
                     android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
@@ -206,8 +206,8 @@ public class SigninActivityV2 extends BaseActivity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode==101){
-            int permission1 = ActivityCompat.checkSelfPermission(this, MY_PERMISSIONS[0]);
-            if(permission1==PackageManager.PERMISSION_GRANTED){
+            int storagePermission = ActivityCompat.checkSelfPermission(this, MY_PERMISSIONS[0]);
+            if(storagePermission==PackageManager.PERMISSION_GRANTED){
                 settingsOpened=false;
                 proceedToNextScreen();
             }
@@ -396,14 +396,14 @@ public class SigninActivityV2 extends BaseActivity implements View.OnClickListen
                 }
 
                 if ( FeatureFlags.crashlyticsEnabled ) {
-                    String userid = SMUDEUtils.getTrimmedLoginName(
+                    String userId = SMUDEUtils.getTrimmedLoginName(
                             SMUDEApp.getInstance().getBaseContext());
-                    String persondid = SMUDEUtils.getPersonId(
+                    String personId = SMUDEUtils.getPersonId(
                             SMUDEApp.getInstance().getBaseContext());
-                    Crashlytics.setString("PERSONID", persondid);
-                    Crashlytics.setString("USERID", userid);
-                    Crashlytics.setUserIdentifier(persondid);
-                    Crashlytics.setUserName(userid);
+                    Crashlytics.setString("PERSONID", personId);
+                    Crashlytics.setString("USERID", userId);
+                    Crashlytics.setUserIdentifier(personId);
+                    Crashlytics.setUserName(userId);
                 }
                 if(FeatureFlags.otpEnabled){
                     SMUDEUtils.clearOtpCount();
@@ -537,9 +537,9 @@ public class SigninActivityV2 extends BaseActivity implements View.OnClickListen
     protected void onResume() {
         super.onResume();
         if (settingsOpened){
-            int permission1 = ActivityCompat.checkSelfPermission(this, MY_PERMISSIONS[0]);
+            int storagePermission = ActivityCompat.checkSelfPermission(this, MY_PERMISSIONS[0]);
 
-            if(permission1==PackageManager.PERMISSION_GRANTED){
+            if(storagePermission==PackageManager.PERMISSION_GRANTED){
                 settingsOpened=false;
                 proceedToNextScreen();
             } else{
